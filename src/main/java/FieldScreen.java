@@ -1,0 +1,41 @@
+import javax.microedition.lcdui.Graphics;
+
+public final class FieldScreen extends Screen {
+    public final void paint(Graphics graphics) {
+        if (!this.active) {
+            return;
+        }
+        this.active = false;
+        this.state.boardView.paint(graphics);
+        this.state.boardView.paint(graphics, this.state.board, false, 0);
+        Screen.drawOutlinedText(graphics, "<< CHOOSE FIELD >>", this.width / 2, this.height - 20, 16777215);
+    }
+
+    /**
+     * The cursor wraps within 0..7 and fire sends 29. Moving does not set active here, so the
+     * screen is repainted only if handling code 28 sets it again.
+     */
+    public final void handleKey(int key) {
+        switch (key) {
+        case 2:
+            this.state.cursor--;
+            if (this.state.cursor < 0) {
+                this.state.cursor = 7;
+            }
+            this.state.sendKey(28);
+            return;
+        case 5:
+            this.state.cursor++;
+            if (this.state.cursor == 8) {
+                this.state.cursor = 0;
+            }
+            this.state.sendKey(28);
+            return;
+        case 8:
+            this.state.sendKey(29);
+            break;
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,211 @@
+/**
+ * Routes numeric codes to screens. Screens are created on first use and then reused, so their
+ * fields, such as the selected menu row, persist between visits.
+ */
+public final class ScreenManager extends GameCanvas {
+    private SplashScreen splashScreen = null;
+    private SetupScreen setupScreen = null;
+    private MainMenuScreen mainMenu = null;
+    private boolean firstRun = true;
+    private boolean canResume = false;
+    private TextScreen textScreen = null;
+    private ExitScreen exitScreen = null;
+    private OptionsScreen optionsScreen = null;
+    private BoardScreen boardScreen = null;
+    private RaceScreen raceScreen = null;
+    private CountdownScreen countdownScreen = null;
+    private ResultScreen resultScreen = null;
+    private FieldScreen fieldScreen = null;
+
+    /**
+     * Registers itself in the context before any screen is created.
+     */
+    public final void onStart() {
+        super.context.screenManager = this;
+        if (this.firstRun) {
+            this.splashScreen = new SplashScreen();
+            super.screen = this.splashScreen;
+            return;
+        }
+        this.setupScreen = new SetupScreen();
+        super.screen = this.setupScreen;
+    }
+
+    public final void showMainMenu() {
+        this.sendKey(3);
+    }
+
+    /**
+     * enter runs before the screen becomes current, so the paint thread never draws it with stale
+     * state.
+     */
+    private void switchTo(Screen screen) {
+        screen.enter();
+        super.screen = screen;
+    }
+
+    public final void sendKey(int key) {
+        switch (key) {
+        // notifyDestroyed ends the MIDlet without calling destroyApp.
+        case 0:
+            super.context.midlet.notifyDestroyed();
+            return;
+        case 1:
+            if (this.setupScreen == null) {
+                this.setupScreen = new SetupScreen();
+            }
+            this.switchTo(this.setupScreen);
+            return;
+        case 2:
+            super.context.resetGame();
+            if (this.mainMenu == null) {
+                this.mainMenu = new MainMenuScreen();
+            }
+            this.switchTo(this.mainMenu);
+            return;
+        case 3:
+            // Ignored while the splash or setup screen is shown.
+            if (super.screen != this.setupScreen && super.screen != this.splashScreen) {
+                if (this.mainMenu == null) {
+                    this.mainMenu = new MainMenuScreen();
+                }
+                this.switchTo(this.mainMenu);
+                return;
+            }
+            break;
+        case 11:
+            super.context.board.clear();
+            super.context.sendKey(28);
+            return;
+        case 13:
+            if (this.optionsScreen == null) {
+                this.optionsScreen = new OptionsScreen();
+            }
+            this.switchTo(this.optionsScreen);
+            return;
+        case 14:
+            if (this.textScreen == null) {
+                this.textScreen = new TextScreen();
+            }
+            this.textScreen.showIntro();
+            this.switchTo(this.textScreen);
+            return;
+        case 16:
+            if (this.textScreen == null) {
+                this.textScreen = new TextScreen();
+            }
+            this.textScreen.setText(new StringBuffer().append("Game developer:#Sample Studio company##Get more games from our site:#").append("WAP.SAMPLESTUDIO.EXAMPLE").append("#").append("Solitaires, Chess, Backgammon, action, logic, strategy and racing games - ").append("evaluation for free.##").append("WAP.SAMPLESTUDIO.EXAMPLE")
+                    .toString());
+            this.switchTo(this.textScreen);
+            return;
+        // If no moves remain, code 27 ends the game. If the current player's owner entry is 1, the
+        // race screen starts from the target position. Otherwise 22 follows when checkBonus
+        // passes, and 21 when it fails.
+        case 20:
+            if (super.context.board.hasMoves()) {
+                if (super.context.board.owners[super.context.player] == 1) {
+                    super.context.posX = super.context.targetX;
+                    super.context.posY = super.context.targetY;
+                    if (this.raceScreen == null) {
+                        this.raceScreen = new RaceScreen();
+                    }
+                    this.switchTo(this.raceScreen);
+                    return;
+                }
+                if (super.context.rules.checkBonus()) {
+                    super.context.sendKey(22);
+                    return;
+                }
+                super.context.sendKey(21);
+                return;
+            }
+            super.context.sendKey(27);
+            return;
+        // Both 21 and 22 lead to the countdown, which continues with code 24. moveAccepted tells
+        // the two paths apart.
+        case 21:
+            super.context.board.cells.place(super.context.moveX, super.context.moveY);
+            super.context.moveAccepted = false;
+            super.context.sendKey(23);
+            return;
+        case 22:
+            super.context.moveAccepted = true;
+            super.context.sendKey(23);
+            return;
+        case 23:
+            super.context.nextState = 24;
+            if (this.countdownScreen == null) {
+                this.countdownScreen = new CountdownScreen();
+            }
+            this.switchTo(this.countdownScreen);
+            return;
+        // Places the stone before flipping. With remaining above zero, the result screen is shown
+        // first and then 26.
+        case 24:
+            super.context.board.placeStone(super.context.player, super.context.posX, super.context.posY);
+            super.context.board.flipStones(super.context.player, super.context.posX, super.context.posY);
+            if (super.context.remaining > 0) {
+                super.context.sendKey(25);
+                return;
+            }
+            super.context.sendKey(26);
+            return;
+        case 25:
+            super.context.nextState = 26;
+            if (this.resultScreen == null) {
+                this.resultScreen = new ResultScreen();
+            }
+            this.switchTo(this.resultScreen);
+            return;
+        // Finishes the turn and hands over to the other player. The board is shown with 20 as the
+        // next step.
+        case 26:
+            super.context.board.finishTurn();
+            super.context.board.switchPlayer();
+            super.context.nextState = 20;
+            super.context.mode = 3;
+            super.context.sendKey(100);
+            return;
+        // Ends the game and shows the board with 3 as the next step.
+        case 27:
+            super.context.board.forfeit();
+            super.context.gameOver = true;
+            super.context.mode = -1;
+            super.context.nextState = 3;
+            super.context.sendKey(100);
+            break;
+        case 28:
+            super.context.board.prepareField();
+            if (this.fieldScreen == null) {
+                this.fieldScreen = new FieldScreen();
+            }
+            this.switchTo(this.fieldScreen);
+            return;
+        // Sets level 5 before showing the board, with 20 as the next step.
+        case 29:
+            super.context.nextState = 20;
+            super.context.mode = 3;
+            super.context.level = 5;
+            super.context.sendKey(100);
+            return;
+        case 100:
+            if (this.boardScreen == null) {
+                this.boardScreen = new BoardScreen();
+            }
+            this.switchTo(this.boardScreen);
+            if (this.canResume && super.context.board.isOver()) {
+                this.sendKey(97);
+                return;
+            }
+            break;
+        case 911:
+            if (this.exitScreen == null) {
+                this.exitScreen = new ExitScreen();
+            }
+            this.switchTo(this.exitScreen);
+            return;
+        default:
+            break;
+        }
+    }
+}
