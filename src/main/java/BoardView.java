@@ -1,0 +1,46 @@
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Draws the background of the menus and the field with its stones, sized to the screen.
+ */
+public final class BoardView extends Screen {
+    public final void paint(Graphics graphics) {
+        this.drawBackdrop(graphics);
+    }
+
+    /**
+     * Draws the cells of board in rows of hexes, bees yellow and ants red, with the stone counts
+     * of both sides on top. cursor frames posX/posY in white; marked 1 frames the stone at
+     * moveX/moveY in cyan.
+     */
+    public final void paint(Graphics graphics, Board board, boolean cursor, int marked) {
+        int top = graphics.getFont().getHeight() + 4;
+        int size = Math.min(this.width / 9, (this.height - top) / 8);
+        int rowStep = size * 7 / 8;
+        int centreX = this.width / 2;
+        int centreY = top + (this.height - top) / 2;
+        for (int x = 0; x < 9; x++) {
+            for (int y = 0; y < 9; y++) {
+                int value = board.cells.values[x][y];
+                int left = centreX + (2 * x + y - 12) * size / 2 - size / 2;
+                int upper = centreY + (y - 4) * rowStep - size / 2;
+                if (value >= 0) {
+                    graphics.setColor(value == 0 ? 3355443 : value == 1 ? 16776960 : 16711680);
+                    graphics.fillArc(left + 1, upper + 1, size - 2, size - 2, 0, 360);
+                    graphics.setColor(0);
+                    graphics.drawArc(left + 1, upper + 1, size - 2, size - 2, 0, 360);
+                }
+                if (marked == 1 && x == this.state.moveX && y == this.state.moveY) {
+                    graphics.setColor(65535);
+                    graphics.drawRect(left + 1, upper + 1, size - 3, size - 3);
+                }
+                if (cursor && x == this.state.posX && y == this.state.posY) {
+                    graphics.setColor(16777215);
+                    graphics.drawRect(left, upper, size - 1, size - 1);
+                }
+            }
+        }
+        Screen.drawOutlinedText(graphics, "BEES " + board.cells.count(1), this.width / 4, 2, 16776960);
+        Screen.drawOutlinedText(graphics, "ANTS " + board.cells.count(2), this.width * 3 / 4, 2, 16711680);
+    }
+}

@@ -1,0 +1,23 @@
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Shows the move about to land, its stone framed and the cursor on its target, for about 10
+ * ticks, then sends nextState.
+ */
+public final class CountdownScreen extends Screen {
+    public final void paint(Graphics graphics) {
+        if (!this.active) {
+            return;
+        }
+        this.active = false;
+        this.state.boardView.paint(graphics);
+        this.state.boardView.paint(graphics, this.state.board, true, 1);
+    }
+
+    public final void tick() {
+        super.tick();
+        if (this.ticks >= 10) {
+            this.state.sendKey(this.state.nextState);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Asks whether to exit: fire sends 0, any other key 3 for the main menu.
+ */
+public final class ExitScreen extends Screen {
+    public final void paint(Graphics graphics) {
+        if (!this.active) {
+            return;
+        }
+        this.active = false;
+        this.state.boardView.paint(graphics);
+        Screen.drawOutlinedText(graphics, "EXIT GAME?", this.width / 2, this.height / 2 - 20, 16776960);
+        Screen.drawOutlinedText(graphics, "fire: yes, other: no", this.width / 2, this.height / 2, 16777215);
+    }
+
+    public final void handleKey(int key) {
+        if (key == 8) {
+            this.state.sendKey(0);
+            return;
+        }
+        this.state.sendKey(3);
+    }
+}

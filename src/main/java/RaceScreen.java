@@ -1,0 +1,72 @@
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The person's turn. Up, down, left and right move the cursor over the field's cells; fire on an
+ * own stone picks it, fire on an empty cell one step from the picked stone sends 22 and two steps
+ * 21, and fire anywhere else drops the pick.
+ */
+public final class RaceScreen extends Screen {
+    private boolean picked = false;
+
+    public final void enter() {
+        super.enter();
+        this.picked = false;
+    }
+
+    public final void paint(Graphics graphics) {
+        if (!this.active) {
+            return;
+        }
+        this.active = false;
+        this.state.boardView.paint(graphics);
+        this.state.boardView.paint(graphics, this.state.board, true, this.picked ? 1 : 0);
+        Screen.drawOutlinedText(graphics, "YOUR MOVE", this.width / 2, this.height - 20, 16777215);
+    }
+
+    public final void handleKey(int key) {
+        int x = this.state.posX;
+        int y = this.state.posY;
+        switch (key) {
+        // Rows are drawn half a cell apart, so up and down go up-right from an odd row and
+        // down-left from an even one, which keeps the cursor in its column.
+        case 1:
+            x += y % 2;
+            y--;
+            break;
+        case 6:
+            x -= (y + 1) % 2;
+            y++;
+            break;
+        case 2:
+            x--;
+            break;
+        case 5:
+            x++;
+            break;
+        case 8:
+            this.fire();
+            break;
+        default:
+            break;
+        }
+        if (Grid.distance(x, y, 4, 4) <= 4) {
+            this.state.posX = x;
+            this.state.posY = y;
+        }
+        this.active = true;
+    }
+
+    private void fire() {
+        int value = this.state.board.cells.get(this.state.posX, this.state.posY);
+        int steps = Grid.distance(this.state.moveX, this.state.moveY, this.state.posX, this.state.posY);
+        if (value == this.state.player + 1) {
+            this.state.moveX = this.state.posX;
+            this.state.moveY = this.state.posY;
+            this.picked = true;
+        } else if (this.picked && value == 0 && steps <= 2) {
+            this.state.sendKey(steps == 1 ? 22 : 21);
+        } else {
+            this.picked = false;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Shows a wait message for one frame; the tick after it loads the backdrop, creates the board
+ * view and sends 2 for the main menu.
+ */
+public final class SetupScreen extends Screen {
+    public final void paint(Graphics graphics) {
+        if (!this.active) {
+            return;
+        }
+        this.active = false;
+        this.fillBackground(graphics);
+        graphics.setColor(16776960);
+        graphics.drawString("Please wait...", this.width / 2, this.height / 2, 17);
+    }
+
+    /**
+     * A missing backdrop is left null; drawBackdrop then shows the plain background.
+     */
+    public final void tick() {
+        try {
+            this.state.backdrop = Image.createImage("/backdrop.png");
+        } catch (IOException ex) {
+        }
+        this.state.boardView = new BoardView();
+        this.state.sendKey(2);
+    }
+}
