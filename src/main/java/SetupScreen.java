@@ -14,8 +14,7 @@ public final class SetupScreen extends Screen {
         }
         this.active = false;
         this.fillBackground(graphics);
-        graphics.setColor(16776960);
-        graphics.drawString("Please wait...", this.width / 2, this.height / 2, 17);
+        Screen.drawOutlinedText(graphics, "Please wait...", this.width / 2, this.height / 2, 16776960);
     }
 
     /**
