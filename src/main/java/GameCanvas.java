@@ -1,6 +1,5 @@
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
@@ -20,16 +19,15 @@ public class GameCanvas extends Canvas implements Runnable {
     public final void start2(MIDlet midlet) {
         this.context.midlet = midlet;
         this.context.display = Display.getDisplay(this.context.midlet);
-        this.width = ((Displayable) this).getWidth();
-        this.height = ((Displayable) this).getHeight();
+        this.width = this.getWidth();
+        this.height = this.getHeight();
         this.context.width = this.width;
         this.context.height = this.height;
         this.context.display.isColor();
         this.context.engine.context = this.context;
         this.buffer = Image.createImage(this.width, this.height);
         this.onStart();
-        Thread thread;
-        (thread = new Thread(this)).start();
+        new Thread(this).start();
     }
 
     public void onStart() {
@@ -50,7 +48,7 @@ public class GameCanvas extends Canvas implements Runnable {
      */
     public final void run() {
         while (true) {
-            ((Canvas) this).repaint();
+            this.repaint();
             try {
                 Thread.sleep(50L);
             } catch (InterruptedException ex) {
@@ -94,10 +92,9 @@ public class GameCanvas extends Canvas implements Runnable {
     }
 
     public final void keyPressed(int keyCode) {
-        int gameAction;
         // The game actions UP, LEFT, RIGHT, DOWN and FIRE are passed on as their constants 1, 2,
         // 5, 6 and 8. Keys the device maps to a game action never reach the keypad switch.
-        switch (gameAction = ((Canvas) this).getGameAction(keyCode)) {
+        switch (this.getGameAction(keyCode)) {
         case 1:
             this.sendKey(1);
             return;

@@ -1,6 +1,5 @@
 import java.io.IOException;
 
-import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 public final class MainMenuScreen extends Screen {
@@ -18,13 +17,12 @@ public final class MainMenuScreen extends Screen {
             return;
         }
         this.active = false;
-        Font font;
         // This uses the same layout as the options menu: centered when all five rows fit,
         // otherwise scrolled around the selected row.
-        int rowHeight = (font = graphics.getFont()).getHeight() + 4;
-        int totalHeight;
+        int rowHeight = graphics.getFont().getHeight() + 4;
+        int totalHeight = this.items.length * rowHeight;
         int y;
-        if ((totalHeight = this.items.length * rowHeight) < this.height) {
+        if (totalHeight < this.height) {
             y = (this.height - totalHeight) / 2;
         } else {
             y = this.height / 2 - this.selected * rowHeight;

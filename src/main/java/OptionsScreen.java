@@ -1,4 +1,3 @@
-import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 public final class OptionsScreen extends Screen {
@@ -31,14 +30,13 @@ public final class OptionsScreen extends Screen {
         } else if (this.state.firstPlayer == 2) {
             this.items[2] = "first: random";
         }
-        Font font;
-        int rowHeight = (font = graphics.getFont()).getHeight() + 4;
-        int totalHeight;
+        int rowHeight = graphics.getFont().getHeight() + 4;
+        int totalHeight = this.items.length * rowHeight;
         int y;
         // If all rows fit, they are centered. Otherwise the list scrolls so the selected row
         // starts at mid-height. Example: font height 12 gives rows of 16, so four rows are 64 high
         // and start at y 32 on a 128-pixel screen.
-        if ((totalHeight = this.items.length * rowHeight) < this.height) {
+        if (totalHeight < this.height) {
             y = (this.height - totalHeight) / 2;
         } else {
             y = this.height / 2 - this.selected * rowHeight;

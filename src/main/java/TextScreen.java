@@ -61,7 +61,8 @@ public final class TextScreen extends Screen {
             }
             String line = remaining.substring(0, end);
             // The '#' itself is dropped, so "a##b" yields "a", an empty line, and "b".
-            if ((remaining = remaining.substring(end)).length() > 0 && remaining.charAt(0) == '#') {
+            remaining = remaining.substring(end);
+            if (remaining.length() > 0 && remaining.charAt(0) == '#') {
                 remaining = remaining.substring(1);
             }
             vector.addElement(line);
