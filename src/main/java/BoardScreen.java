@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -25,7 +26,7 @@ public final class BoardScreen extends Screen {
     }
 
     public final void handleKey(int key) {
-        if (this.state.mode == -1 && key == 8) {
+        if (this.state.mode == -1 && key == Canvas.FIRE) {
             this.state.sendKey(this.state.nextState);
         }
     }

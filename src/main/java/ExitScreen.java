@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -15,7 +16,7 @@ public final class ExitScreen extends Screen {
     }
 
     public final void handleKey(int key) {
-        if (key == 8) {
+        if (key == Canvas.FIRE) {
             this.state.sendKey(0);
             return;
         }

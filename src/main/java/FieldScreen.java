@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public final class FieldScreen extends Screen {
@@ -17,21 +18,21 @@ public final class FieldScreen extends Screen {
      */
     public final void handleKey(int key) {
         switch (key) {
-        case 2:
+        case Canvas.LEFT:
             this.state.cursor--;
             if (this.state.cursor < 0) {
                 this.state.cursor = 7;
             }
             this.state.sendKey(28);
             return;
-        case 5:
+        case Canvas.RIGHT:
             this.state.cursor++;
             if (this.state.cursor == 8) {
                 this.state.cursor = 0;
             }
             this.state.sendKey(28);
             return;
-        case 8:
+        case Canvas.FIRE:
             this.state.sendKey(29);
             break;
         default:

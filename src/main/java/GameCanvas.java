@@ -38,7 +38,7 @@ public class GameCanvas extends Canvas implements Runnable {
      */
     public final void fire() {
         if (this.screen != null) {
-            this.screen.handleKey(8);
+            this.screen.handleKey(Canvas.FIRE);
         }
     }
 
@@ -74,10 +74,10 @@ public class GameCanvas extends Canvas implements Runnable {
             graphics.setColor(16711680);
             graphics.fillRect(0, 0, this.width, this.height);
             graphics.setColor(0);
-            graphics.drawString("Gfx Manager", this.width / 2, this.height / 2, 17);
+            graphics.drawString("Gfx Manager", this.width / 2, this.height / 2, Graphics.HCENTER | Graphics.TOP);
         }
         if (this.buffer != null) {
-            graphics.drawImage(this.buffer, 0, 0, 20);
+            graphics.drawImage(this.buffer, 0, 0, Graphics.TOP | Graphics.LEFT);
         }
         if (this.screen != null) {
             // Ticks once per painted frame, after the frame is on screen.
@@ -95,65 +95,65 @@ public class GameCanvas extends Canvas implements Runnable {
         // The game actions UP, LEFT, RIGHT, DOWN and FIRE are passed on as their constants 1, 2,
         // 5, 6 and 8. Keys the device maps to a game action never reach the keypad switch.
         switch (this.getGameAction(keyCode)) {
-        case 1:
-            this.sendKey(1);
+        case Canvas.UP:
+            this.sendKey(Canvas.UP);
             return;
-        case 2:
-            this.sendKey(2);
+        case Canvas.LEFT:
+            this.sendKey(Canvas.LEFT);
             return;
-        case 5:
-            this.sendKey(5);
+        case Canvas.RIGHT:
+            this.sendKey(Canvas.RIGHT);
             return;
-        case 6:
-            this.sendKey(6);
+        case Canvas.DOWN:
+            this.sendKey(Canvas.DOWN);
             return;
-        case 8:
-            this.sendKey(8);
+        case Canvas.FIRE:
+            this.sendKey(Canvas.FIRE);
             return;
         default:
             // Keypad digits act as directions and fire.
             if (this.numpadEnabled) {
                 switch (keyCode) {
-                case 35:
-                    this.sendKey(35);
+                case Canvas.KEY_POUND:
+                    this.sendKey(Canvas.KEY_POUND);
                     break;
-                case 42:
-                    this.sendKey(42);
+                case Canvas.KEY_STAR:
+                    this.sendKey(Canvas.KEY_STAR);
                     break;
-                case 48:
-                    this.sendKey(48);
+                case Canvas.KEY_NUM0:
+                    this.sendKey(Canvas.KEY_NUM0);
                     break;
                 // Corner digits send two moves. For example, '1' sends up and then left.
-                case 49:
-                    this.sendKey(1);
-                    this.sendKey(2);
+                case Canvas.KEY_NUM1:
+                    this.sendKey(Canvas.UP);
+                    this.sendKey(Canvas.LEFT);
                     break;
-                case 50:
-                    this.sendKey(1);
+                case Canvas.KEY_NUM2:
+                    this.sendKey(Canvas.UP);
                     break;
-                case 51:
-                    this.sendKey(1);
-                    this.sendKey(5);
+                case Canvas.KEY_NUM3:
+                    this.sendKey(Canvas.UP);
+                    this.sendKey(Canvas.RIGHT);
                     break;
-                case 52:
-                    this.sendKey(2);
+                case Canvas.KEY_NUM4:
+                    this.sendKey(Canvas.LEFT);
                     break;
-                case 53:
-                    this.sendKey(8);
+                case Canvas.KEY_NUM5:
+                    this.sendKey(Canvas.FIRE);
                     break;
-                case 54:
-                    this.sendKey(5);
+                case Canvas.KEY_NUM6:
+                    this.sendKey(Canvas.RIGHT);
                     break;
-                case 55:
-                    this.sendKey(6);
-                    this.sendKey(2);
+                case Canvas.KEY_NUM7:
+                    this.sendKey(Canvas.DOWN);
+                    this.sendKey(Canvas.LEFT);
                     break;
-                case 56:
-                    this.sendKey(6);
+                case Canvas.KEY_NUM8:
+                    this.sendKey(Canvas.DOWN);
                     break;
-                case 57:
-                    this.sendKey(6);
-                    this.sendKey(5);
+                case Canvas.KEY_NUM9:
+                    this.sendKey(Canvas.DOWN);
+                    this.sendKey(Canvas.RIGHT);
                     break;
                 default:
                     break;

@@ -6,10 +6,10 @@ import javax.microedition.midlet.MIDlet;
 
 public class HEX extends MIDlet implements CommandListener {
     /**
-     * Command types 1 and 4 are Command.SCREEN and Command.OK, both with priority 3.
+     * Both commands have priority 3.
      */
-    private Command menuCommand = new Command("Menu", 1, 3);
-    private Command okCommand = new Command("OK", 4, 3);
+    private Command menuCommand = new Command("Menu", Command.SCREEN, 3);
+    private Command okCommand = new Command("OK", Command.OK, 3);
     private ScreenManager manager = null;
 
     /**

@@ -1,5 +1,6 @@
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public final class MainMenuScreen extends Screen {
@@ -43,24 +44,24 @@ public final class MainMenuScreen extends Screen {
             if (this.selected == index) {
                 graphics.setColor(0);
             }
-            graphics.drawString(this.items[index], super.width / 2, y + 1, 17);
+            graphics.drawString(this.items[index], super.width / 2, y + 1, Graphics.HCENTER | Graphics.TOP);
             y += rowHeight;
         }
     }
 
     public final void handleKey(int key) {
         switch (key) {
-        case 1:
+        case Canvas.UP:
             if (this.selected > 0) {
                 --this.selected;
             }
             break;
-        case 6:
+        case Canvas.DOWN:
             if (this.selected < this.items.length - 1) {
                 ++this.selected;
             }
             break;
-        case 8:
+        case Canvas.FIRE:
             switch (this.selected) {
             case 0:
                 this.state.sendKey(11);
@@ -89,10 +90,10 @@ public final class MainMenuScreen extends Screen {
             break;
         // GameCanvas forwards the '#' and '*' keys as raw key codes, and both open the exit
         // screen.
-        case 35:
+        case Canvas.KEY_POUND:
             this.state.sendKey(911);
             break;
-        case 42:
+        case Canvas.KEY_STAR:
             this.state.sendKey(911);
             break;
         default:

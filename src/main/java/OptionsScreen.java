@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public final class OptionsScreen extends Screen {
@@ -57,24 +58,24 @@ public final class OptionsScreen extends Screen {
             if (this.selected == index) {
                 graphics.setColor(0);
             }
-            graphics.drawString(this.items[index], super.width / 2, y + 1, 17);
+            graphics.drawString(this.items[index], super.width / 2, y + 1, Graphics.HCENTER | Graphics.TOP);
             y += rowHeight;
         }
     }
 
     public final void handleKey(int key) {
         switch (key) {
-        case 1:
+        case Canvas.UP:
             if (this.selected > 0) {
                 --this.selected;
             }
             break;
-        case 6:
+        case Canvas.DOWN:
             if (this.selected < this.items.length - 1) {
                 ++this.selected;
             }
             break;
-        case 8:
+        case Canvas.FIRE:
             switch (this.selected) {
             case 0:
                 this.state.sendKey(3);

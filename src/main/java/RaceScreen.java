@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -29,21 +30,21 @@ public final class RaceScreen extends Screen {
         switch (key) {
         // Rows are drawn half a cell apart, so up and down go up-right from an odd row and
         // down-left from an even one, which keeps the cursor in its column.
-        case 1:
+        case Canvas.UP:
             x += y % 2;
             y--;
             break;
-        case 6:
+        case Canvas.DOWN:
             x -= (y + 1) % 2;
             y++;
             break;
-        case 2:
+        case Canvas.LEFT:
             x--;
             break;
-        case 5:
+        case Canvas.RIGHT:
             x++;
             break;
-        case 8:
+        case Canvas.FIRE:
             this.fire();
             break;
         default:

@@ -32,7 +32,7 @@ public class Screen {
         graphics.setColor(65280);
         graphics.fillRect(0, 0, this.width, this.height);
         graphics.setColor(0);
-        graphics.drawString("Gfx Mode", this.width / 2, this.height / 2, 17);
+        graphics.drawString("Gfx Mode", this.width / 2, this.height / 2, Graphics.HCENTER | Graphics.TOP);
     }
 
     public void tick() {
@@ -52,26 +52,25 @@ public class Screen {
         if (this.state.backdrop != null) {
             int x = (this.width - this.state.backdrop.getWidth()) / 2;
             int y = (this.height - this.state.backdrop.getHeight()) / 2;
-            graphics.drawImage(this.state.backdrop, x, y, 20);
+            graphics.drawImage(this.state.backdrop, x, y, Graphics.TOP | Graphics.LEFT);
         }
     }
 
     /**
-     * The eight one-pixel offsets are drawn in black first, then the text in color on top. Anchor
-     * 17 centers horizontally at the top.
+     * The eight one-pixel offsets are drawn in black first, then the text in color on top.
      */
     public static void drawOutlinedText(Graphics graphics, String text, int x, int y, int color) {
         graphics.setColor(0);
-        graphics.drawString(text, x - 1, y, 17);
-        graphics.drawString(text, x + 1, y, 17);
-        graphics.drawString(text, x, y - 1, 17);
-        graphics.drawString(text, x, y + 1, 17);
-        graphics.drawString(text, x - 1, y - 1, 17);
-        graphics.drawString(text, x + 1, y - 1, 17);
-        graphics.drawString(text, x - 1, y + 1, 17);
-        graphics.drawString(text, x + 1, y + 1, 17);
+        graphics.drawString(text, x - 1, y, Graphics.HCENTER | Graphics.TOP);
+        graphics.drawString(text, x + 1, y, Graphics.HCENTER | Graphics.TOP);
+        graphics.drawString(text, x, y - 1, Graphics.HCENTER | Graphics.TOP);
+        graphics.drawString(text, x, y + 1, Graphics.HCENTER | Graphics.TOP);
+        graphics.drawString(text, x - 1, y - 1, Graphics.HCENTER | Graphics.TOP);
+        graphics.drawString(text, x + 1, y - 1, Graphics.HCENTER | Graphics.TOP);
+        graphics.drawString(text, x - 1, y + 1, Graphics.HCENTER | Graphics.TOP);
+        graphics.drawString(text, x + 1, y + 1, Graphics.HCENTER | Graphics.TOP);
         graphics.setColor(color);
-        graphics.drawString(text, x, y, 17);
+        graphics.drawString(text, x, y, Graphics.HCENTER | Graphics.TOP);
     }
 
     public void handleKey(int key) {

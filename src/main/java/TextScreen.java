@@ -1,5 +1,6 @@
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -77,8 +78,8 @@ public final class TextScreen extends Screen {
             this.fillBackground(graphics);
             graphics.setColor(16776960);
             Font font = graphics.getFont();
-            graphics.drawString("Please", super.width / 2, 20, 17);
-            graphics.drawString("wait...", super.width / 2, 20 + font.getHeight() + 2, 17);
+            graphics.drawString("Please", super.width / 2, 20, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("wait...", super.width / 2, 20 + font.getHeight() + 2, Graphics.HCENTER | Graphics.TOP);
             this.state2 = 1;
             return;
         }
@@ -107,7 +108,7 @@ public final class TextScreen extends Screen {
             } else {
                 line = "";
             }
-            graphics.drawString(line, 4, y, 20);
+            graphics.drawString(line, 4, y, Graphics.TOP | Graphics.LEFT);
             y += font.getHeight() + 2;
             ++index;
         } while (y < this.height);
@@ -115,17 +116,17 @@ public final class TextScreen extends Screen {
 
     public final void handleKey(int key) {
         switch (key) {
-        case 1:
+        case Canvas.UP:
             if (this.scrollOffset > 0) {
                 --this.scrollOffset;
             }
             break;
-        case 6:
+        case Canvas.DOWN:
             if (this.scrollOffset < this.maxScroll) {
                 ++this.scrollOffset;
             }
             break;
-        case 8:
+        case Canvas.FIRE:
             this.state.sendKey(3);
             break;
         default:
