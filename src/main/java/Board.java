@@ -1,6 +1,6 @@
 /**
  * The game's engine: the cells of the field and the moves on them. The context is set by
- * GameCanvas.start2.
+ * GameCanvas.start.
  */
 public final class Board {
     /**

@@ -16,7 +16,7 @@ public class GameCanvas extends Canvas implements Runnable {
      * Order matters here. The context gets the MIDlet, display and size before onStart builds
      * screens that read them, and the repaint thread starts last.
      */
-    public final void start2(MIDlet midlet) {
+    public final void start(MIDlet midlet) {
         this.context.midlet = midlet;
         this.context.display = Display.getDisplay(this.context.midlet);
         this.width = this.getWidth();

@@ -20,7 +20,7 @@ public class HEX extends MIDlet implements CommandListener {
         if (this.manager == null) {
             this.manager = new ScreenManager();
             Display.getDisplay(this).isColor();
-            this.manager.start2(this);
+            this.manager.start(this);
             this.manager.addCommand(this.okCommand);
             this.manager.addCommand(this.menuCommand);
             this.manager.setCommandListener(this);
@@ -33,7 +33,7 @@ public class HEX extends MIDlet implements CommandListener {
         System.gc();
     }
 
-    public final void destroyApp(boolean z) {
+    public final void destroyApp(boolean unconditional) {
         Display.getDisplay(this).setCurrent(null);
         System.gc();
     }

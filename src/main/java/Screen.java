@@ -14,7 +14,7 @@ public class Screen {
     public Graphics graphics;
 
     /**
-     * Size is copied from the shared context, so screens must be built after GameCanvas.start2 has
+     * Size is copied from the shared context, so screens must be built after GameCanvas.start has
      * stored the canvas size there.
      */
     public Screen() {

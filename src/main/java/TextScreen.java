@@ -9,7 +9,7 @@ public final class TextScreen extends Screen {
      * Phase 0 shows a wait message, 1 wraps the text, and 2 is normal drawing. setText returns to
      * 0.
      */
-    private int state2 = 0;
+    private int phase = 0;
     private int scrollOffset = 0;
     private String text = "-";
     private String[] lines;
@@ -24,7 +24,7 @@ public final class TextScreen extends Screen {
      */
     public final void setText(String text) {
         this.text = text;
-        this.state2 = 0;
+        this.phase = 0;
         this.scrollOffset = 0;
         this.active = true;
     }
@@ -74,22 +74,22 @@ public final class TextScreen extends Screen {
     public final void paint(Graphics graphics) {
         // The wait message stays on screen for one frame before the slower wrapping runs on the
         // next paint.
-        if (this.state2 == 0) {
+        if (this.phase == 0) {
             this.fillBackground(graphics);
             graphics.setColor(16776960);
             Font font = graphics.getFont();
             graphics.drawString("Please", super.width / 2, 20, Graphics.HCENTER | Graphics.TOP);
             graphics.drawString("wait...", super.width / 2, 20 + font.getHeight() + 2, Graphics.HCENTER | Graphics.TOP);
-            this.state2 = 1;
+            this.phase = 1;
             return;
         }
-        if (this.state2 == 1) {
+        if (this.phase == 1) {
             Font font = graphics.getFont();
             this.wrapLines(graphics);
             // Can be negative when the text fits. Example: height 160 and font height 14 give
             // 156/16 = 9 visible rows, so 20 lines allow 11 scroll steps.
             this.maxScroll = this.lines.length - (this.height - 4) / (font.getHeight() + 2);
-            this.state2 = 2;
+            this.phase = 2;
         }
         if (!this.active) {
             return;
