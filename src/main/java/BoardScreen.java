@@ -11,23 +11,23 @@ public final class BoardScreen extends Screen {
             return;
         }
         this.active = false;
-        this.state.boardView.paint(graphics);
-        this.state.boardView.paint(graphics, this.state.board, false, 0);
-        if (this.state.gameOver) {
+        this.context.boardView.paint(graphics);
+        this.context.boardView.paint(graphics, this.context.board, false, 0);
+        if (this.context.gameOver) {
             Screen.drawOutlinedText(graphics, "GAME OVER", this.width / 2, this.height / 2, 16777215);
         }
     }
 
     public final void tick() {
         super.tick();
-        if (this.state.mode >= 0 && this.ticks >= this.state.mode) {
-            this.state.sendKey(this.state.nextState);
+        if (this.context.mode >= 0 && this.ticks >= this.context.mode) {
+            this.context.sendKey(this.context.nextState);
         }
     }
 
     public final void handleKey(int key) {
-        if (this.state.mode == -1 && key == Canvas.FIRE) {
-            this.state.sendKey(this.state.nextState);
+        if (this.context.mode == -1 && key == Canvas.FIRE) {
+            this.context.sendKey(this.context.nextState);
         }
     }
 }

@@ -33,11 +33,11 @@ public final class BoardView extends Screen {
                         graphics.setColor(0);
                         graphics.drawArc(left + 1, upper + 1, size - 2, size - 2, 0, 360);
                     }
-                    if (pass == 1 && marked == 1 && x == this.state.moveX && y == this.state.moveY) {
+                    if (pass == 1 && marked == 1 && x == this.context.moveX && y == this.context.moveY) {
                         graphics.setColor(65535);
                         graphics.drawRect(left + 1, upper + 1, size - 3, size - 3);
                     }
-                    if (pass == 1 && cursor && x == this.state.posX && y == this.state.posY) {
+                    if (pass == 1 && cursor && x == this.context.posX && y == this.context.posY) {
                         graphics.setColor(16777215);
                         graphics.drawRect(left, upper, size - 1, size - 1);
                     }

@@ -10,14 +10,14 @@ public final class CountdownScreen extends Screen {
             return;
         }
         this.active = false;
-        this.state.boardView.paint(graphics);
-        this.state.boardView.paint(graphics, this.state.board, true, 1);
+        this.context.boardView.paint(graphics);
+        this.context.boardView.paint(graphics, this.context.board, true, 1);
     }
 
     public final void tick() {
         super.tick();
         if (this.ticks >= 10) {
-            this.state.sendKey(this.state.nextState);
+            this.context.sendKey(this.context.nextState);
         }
     }
 }

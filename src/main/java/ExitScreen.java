@@ -10,16 +10,16 @@ public final class ExitScreen extends Screen {
             return;
         }
         this.active = false;
-        this.state.boardView.paint(graphics);
+        this.context.boardView.paint(graphics);
         Screen.drawOutlinedText(graphics, "EXIT GAME?", this.width / 2, this.height / 2 - 20, 16776960);
         Screen.drawOutlinedText(graphics, "fire: yes, other: no", this.width / 2, this.height / 2, 16777215);
     }
 
     public final void handleKey(int key) {
         if (key == Canvas.FIRE) {
-            this.state.sendKey(0);
+            this.context.sendKey(0);
             return;
         }
-        this.state.sendKey(3);
+        this.context.sendKey(3);
     }
 }

@@ -7,8 +7,8 @@ public final class FieldScreen extends Screen {
             return;
         }
         this.active = false;
-        this.state.boardView.paint(graphics);
-        this.state.boardView.paint(graphics, this.state.board, false, 0);
+        this.context.boardView.paint(graphics);
+        this.context.boardView.paint(graphics, this.context.board, false, 0);
         Screen.drawOutlinedText(graphics, "<< CHOOSE FIELD >>", this.width / 2, this.height - 20, 16777215);
     }
 
@@ -19,21 +19,21 @@ public final class FieldScreen extends Screen {
     public final void handleKey(int key) {
         switch (key) {
         case Canvas.LEFT:
-            this.state.cursor--;
-            if (this.state.cursor < 0) {
-                this.state.cursor = 7;
+            this.context.cursor--;
+            if (this.context.cursor < 0) {
+                this.context.cursor = 7;
             }
-            this.state.sendKey(28);
+            this.context.sendKey(28);
             return;
         case Canvas.RIGHT:
-            this.state.cursor++;
-            if (this.state.cursor == 8) {
-                this.state.cursor = 0;
+            this.context.cursor++;
+            if (this.context.cursor == 8) {
+                this.context.cursor = 0;
             }
-            this.state.sendKey(28);
+            this.context.sendKey(28);
             return;
         case Canvas.FIRE:
-            this.state.sendKey(29);
+            this.context.sendKey(29);
             break;
         default:
             break;

@@ -24,7 +24,7 @@ public class GameCanvas extends Canvas implements Runnable {
         this.context.width = this.width;
         this.context.height = this.height;
         this.context.display.isColor();
-        this.context.engine.context = this.context;
+        this.context.board.context = this.context;
         this.buffer = Image.createImage(this.width, this.height);
         this.onStart();
         new Thread(this).start();

@@ -16,7 +16,6 @@ public final class GameContext {
     public int height;
     public ScreenManager screenManager;
     public Board board = new Board();
-    public Board engine = this.board;
     public Rules rules = new Rules();
     public GameRandom random = new GameRandom();
     public BoardView boardView = null;

@@ -28,7 +28,7 @@ public final class MainMenuScreen extends Screen {
         } else {
             y = this.height / 2 - this.selected * rowHeight;
         }
-        this.state.boardView.paint(graphics);
+        this.context.boardView.paint(graphics);
         for (int index = 0; index < this.items.length; ++index) {
             graphics.setColor(0);
             if (this.selected == index) {
@@ -64,25 +64,25 @@ public final class MainMenuScreen extends Screen {
         case Canvas.FIRE:
             switch (this.selected) {
             case 0:
-                this.state.sendKey(11);
+                this.context.sendKey(11);
                 break;
             case 1:
-                this.state.sendKey(16);
+                this.context.sendKey(16);
                 break;
             case 2:
-                this.state.sendKey(13);
+                this.context.sendKey(13);
                 break;
             // An IOException from the platform request is ignored, so the app still exits
             // afterwards with code 0.
             case 3:
                 try {
-                    this.state.midlet.platformRequest("http://wap.samplestudio.example/?r=gj-hx");
+                    this.context.midlet.platformRequest("http://wap.samplestudio.example/?r=gj-hx");
                 } catch (IOException ex) {
                 }
-                this.state.sendKey(0);
+                this.context.sendKey(0);
                 break;
             case 4:
-                this.state.sendKey(0);
+                this.context.sendKey(0);
                 break;
             default:
                 break;
@@ -91,10 +91,10 @@ public final class MainMenuScreen extends Screen {
         // GameCanvas forwards the '#' and '*' keys as raw key codes, and both open the exit
         // screen.
         case Canvas.KEY_POUND:
-            this.state.sendKey(911);
+            this.context.sendKey(911);
             break;
         case Canvas.KEY_STAR:
-            this.state.sendKey(911);
+            this.context.sendKey(911);
             break;
         default:
             break;
@@ -112,10 +112,10 @@ public final class MainMenuScreen extends Screen {
     public final void tick() {
         ++this.idleTicks;
         if (this.idleTicks > 200) {
-            this.state.sendKey(10);
+            this.context.sendKey(10);
         }
-        if (this.state.random.nextInRange(0, 1000) == 1999) {
-            this.state.sendKey(10);
+        if (this.context.random.nextInRange(0, 1000) == 1999) {
+            this.context.sendKey(10);
         }
     }
 }

@@ -20,15 +20,15 @@ public final class OptionsScreen extends Screen {
         // before the first paint. An aiLevel other than 2 or 3 shows as easy, and a firstPlayer
         // other than 1 or 2 shows as bee.
         this.items[1] = "ai: easy";
-        if (this.state.aiLevel == 2) {
+        if (this.context.aiLevel == 2) {
             this.items[1] = "ai: medium";
-        } else if (this.state.aiLevel == 3) {
+        } else if (this.context.aiLevel == 3) {
             this.items[1] = "ai: hard";
         }
         this.items[2] = "first: bee";
-        if (this.state.firstPlayer == 1) {
+        if (this.context.firstPlayer == 1) {
             this.items[2] = "first: ant";
-        } else if (this.state.firstPlayer == 2) {
+        } else if (this.context.firstPlayer == 2) {
             this.items[2] = "first: random";
         }
         int rowHeight = graphics.getFont().getHeight() + 4;
@@ -42,7 +42,7 @@ public final class OptionsScreen extends Screen {
         } else {
             y = this.height / 2 - this.selected * rowHeight;
         }
-        this.state.boardView.paint(graphics);
+        this.context.boardView.paint(graphics);
         for (int index = 0; index < this.items.length; ++index) {
             graphics.setColor(0);
             if (this.selected == index) {
@@ -78,26 +78,26 @@ public final class OptionsScreen extends Screen {
         case Canvas.FIRE:
             switch (this.selected) {
             case 0:
-                this.state.sendKey(3);
+                this.context.sendKey(3);
                 break;
             case 1:
                 // Cycles 1, 2, 3, then back to 1, and is saved on every change.
-                ++this.state.aiLevel;
-                if (this.state.aiLevel >= 4) {
-                    this.state.aiLevel = 1;
+                ++this.context.aiLevel;
+                if (this.context.aiLevel >= 4) {
+                    this.context.aiLevel = 1;
                 }
-                this.state.saveOptions();
+                this.context.saveOptions();
                 break;
             case 2:
                 // Cycles 0, 1, 2, then back to 0.
-                ++this.state.firstPlayer;
-                if (this.state.firstPlayer >= 3) {
-                    this.state.firstPlayer = 0;
+                ++this.context.firstPlayer;
+                if (this.context.firstPlayer >= 3) {
+                    this.context.firstPlayer = 0;
                 }
-                this.state.saveOptions();
+                this.context.saveOptions();
                 break;
             case 3:
-                this.state.sendKey(911);
+                this.context.sendKey(911);
                 break;
             default:
                 break;
@@ -119,7 +119,7 @@ public final class OptionsScreen extends Screen {
     public final void tick() {
         ++this.idleTicks;
         if (this.idleTicks > 200) {
-            this.state.sendKey(10);
+            this.context.sendKey(10);
         }
     }
 }

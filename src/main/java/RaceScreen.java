@@ -19,14 +19,14 @@ public final class RaceScreen extends Screen {
             return;
         }
         this.active = false;
-        this.state.boardView.paint(graphics);
-        this.state.boardView.paint(graphics, this.state.board, true, this.picked ? 1 : 0);
+        this.context.boardView.paint(graphics);
+        this.context.boardView.paint(graphics, this.context.board, true, this.picked ? 1 : 0);
         Screen.drawOutlinedText(graphics, "YOUR MOVE", this.width / 2, this.height - 20, 16777215);
     }
 
     public final void handleKey(int key) {
-        int x = this.state.posX;
-        int y = this.state.posY;
+        int x = this.context.posX;
+        int y = this.context.posY;
         switch (key) {
         // Rows are drawn half a cell apart, so up and down go up-right from an odd row and
         // down-left from an even one, which keeps the cursor in its column.
@@ -51,21 +51,21 @@ public final class RaceScreen extends Screen {
             break;
         }
         if (Grid.distance(x, y, 4, 4) <= 4) {
-            this.state.posX = x;
-            this.state.posY = y;
+            this.context.posX = x;
+            this.context.posY = y;
         }
         this.active = true;
     }
 
     private void fire() {
-        int value = this.state.board.cells.get(this.state.posX, this.state.posY);
-        int steps = Grid.distance(this.state.moveX, this.state.moveY, this.state.posX, this.state.posY);
-        if (value == this.state.player + 1) {
-            this.state.moveX = this.state.posX;
-            this.state.moveY = this.state.posY;
+        int value = this.context.board.cells.get(this.context.posX, this.context.posY);
+        int steps = Grid.distance(this.context.moveX, this.context.moveY, this.context.posX, this.context.posY);
+        if (value == this.context.player + 1) {
+            this.context.moveX = this.context.posX;
+            this.context.moveY = this.context.posY;
             this.picked = true;
         } else if (this.picked && value == 0 && steps <= 2) {
-            this.state.sendKey(steps == 1 ? 22 : 21);
+            this.context.sendKey(steps == 1 ? 22 : 21);
         } else {
             this.picked = false;
         }

@@ -10,15 +10,15 @@ public final class ResultScreen extends Screen {
             return;
         }
         this.active = false;
-        this.state.boardView.paint(graphics);
-        this.state.boardView.paint(graphics, this.state.board, false, 0);
-        Screen.drawOutlinedText(graphics, "+" + this.state.remaining, this.width / 2, this.height / 2, 16776960);
+        this.context.boardView.paint(graphics);
+        this.context.boardView.paint(graphics, this.context.board, false, 0);
+        Screen.drawOutlinedText(graphics, "+" + this.context.remaining, this.width / 2, this.height / 2, 16776960);
     }
 
     public final void tick() {
         super.tick();
         if (this.ticks >= 20) {
-            this.state.sendKey(this.state.nextState);
+            this.context.sendKey(this.context.nextState);
         }
     }
 }

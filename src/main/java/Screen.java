@@ -9,7 +9,6 @@ public class Screen {
     public int height;
     public int ticks = 0;
     public GameContext context = GameContext.getInstance();
-    public GameContext state;
     public boolean active = true;
     public Graphics graphics;
 
@@ -20,7 +19,6 @@ public class Screen {
     public Screen() {
         this.width = this.context.width;
         this.height = this.context.height;
-        this.state = this.context;
     }
 
     public void enter() {
@@ -49,10 +47,10 @@ public class Screen {
      */
     public final void drawBackdrop(Graphics graphics) {
         this.fillBackground(graphics);
-        if (this.state.backdrop != null) {
-            int x = (this.width - this.state.backdrop.getWidth()) / 2;
-            int y = (this.height - this.state.backdrop.getHeight()) / 2;
-            graphics.drawImage(this.state.backdrop, x, y, Graphics.TOP | Graphics.LEFT);
+        if (this.context.backdrop != null) {
+            int x = (this.width - this.context.backdrop.getWidth()) / 2;
+            int y = (this.height - this.context.backdrop.getHeight()) / 2;
+            graphics.drawImage(this.context.backdrop, x, y, Graphics.TOP | Graphics.LEFT);
         }
     }
 

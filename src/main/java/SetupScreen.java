@@ -22,10 +22,10 @@ public final class SetupScreen extends Screen {
      */
     public final void tick() {
         try {
-            this.state.backdrop = Image.createImage("/backdrop.png");
+            this.context.backdrop = Image.createImage("/backdrop.png");
         } catch (IOException ex) {
         }
-        this.state.boardView = new BoardView();
-        this.state.sendKey(2);
+        this.context.boardView = new BoardView();
+        this.context.sendKey(2);
     }
 }

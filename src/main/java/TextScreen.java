@@ -127,7 +127,7 @@ public final class TextScreen extends Screen {
             }
             break;
         case Canvas.FIRE:
-            this.state.sendKey(3);
+            this.context.sendKey(3);
             break;
         default:
             break;
