@@ -48,17 +48,17 @@ public final class OptionsScreen extends Screen {
             if (this.selected == index) {
                 graphics.setColor(16776960);
             }
-            graphics.fillRect(10, y, super.width - 20, rowHeight - 2);
+            graphics.fillRect(10, y, this.width - 20, rowHeight - 2);
             graphics.setColor(13421568);
             if (this.selected == index) {
                 graphics.setColor(16777215);
             }
-            graphics.drawRect(10, y, super.width - 20, rowHeight - 2);
+            graphics.drawRect(10, y, this.width - 20, rowHeight - 2);
             graphics.setColor(16776960);
             if (this.selected == index) {
                 graphics.setColor(0);
             }
-            graphics.drawString(this.items[index], super.width / 2, y + 1, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString(this.items[index], this.width / 2, y + 1, Graphics.HCENTER | Graphics.TOP);
             y += rowHeight;
         }
     }

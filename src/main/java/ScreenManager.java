@@ -21,14 +21,14 @@ public final class ScreenManager extends GameCanvas {
      * Registers itself in the context before any screen is created.
      */
     public final void onStart() {
-        super.context.screenManager = this;
+        this.context.screenManager = this;
         if (this.firstRun) {
             this.splashScreen = new SplashScreen();
-            super.screen = this.splashScreen;
+            this.screen = this.splashScreen;
             return;
         }
         this.setupScreen = new SetupScreen();
-        super.screen = this.setupScreen;
+        this.screen = this.setupScreen;
     }
 
     public final void showMainMenu() {
@@ -41,14 +41,14 @@ public final class ScreenManager extends GameCanvas {
      */
     private void switchTo(Screen screen) {
         screen.enter();
-        super.screen = screen;
+        this.screen = screen;
     }
 
     public final void sendKey(int key) {
         switch (key) {
         // notifyDestroyed ends the MIDlet without calling destroyApp.
         case 0:
-            super.context.midlet.notifyDestroyed();
+            this.context.midlet.notifyDestroyed();
             return;
         case 1:
             if (this.setupScreen == null) {
@@ -57,7 +57,7 @@ public final class ScreenManager extends GameCanvas {
             this.switchTo(this.setupScreen);
             return;
         case 2:
-            super.context.resetGame();
+            this.context.resetGame();
             if (this.mainMenu == null) {
                 this.mainMenu = new MainMenuScreen();
             }
@@ -65,7 +65,7 @@ public final class ScreenManager extends GameCanvas {
             return;
         case 3:
             // Ignored while the splash or setup screen is shown.
-            if (super.screen != this.setupScreen && super.screen != this.splashScreen) {
+            if (this.screen != this.setupScreen && this.screen != this.splashScreen) {
                 if (this.mainMenu == null) {
                     this.mainMenu = new MainMenuScreen();
                 }
@@ -74,8 +74,8 @@ public final class ScreenManager extends GameCanvas {
             }
             break;
         case 11:
-            super.context.board.clear();
-            super.context.sendKey(28);
+            this.context.board.clear();
+            this.context.sendKey(28);
             return;
         case 13:
             if (this.optionsScreen == null) {
@@ -102,38 +102,38 @@ public final class ScreenManager extends GameCanvas {
         // race screen starts from the target position. Otherwise 22 follows when checkBonus
         // passes, and 21 when it fails.
         case 20:
-            if (super.context.board.hasMoves()) {
-                if (super.context.board.owners[super.context.player] == 1) {
-                    super.context.posX = super.context.targetX;
-                    super.context.posY = super.context.targetY;
+            if (this.context.board.hasMoves()) {
+                if (this.context.board.owners[this.context.player] == 1) {
+                    this.context.posX = this.context.targetX;
+                    this.context.posY = this.context.targetY;
                     if (this.raceScreen == null) {
                         this.raceScreen = new RaceScreen();
                     }
                     this.switchTo(this.raceScreen);
                     return;
                 }
-                if (super.context.rules.checkBonus()) {
-                    super.context.sendKey(22);
+                if (this.context.rules.checkBonus()) {
+                    this.context.sendKey(22);
                     return;
                 }
-                super.context.sendKey(21);
+                this.context.sendKey(21);
                 return;
             }
-            super.context.sendKey(27);
+            this.context.sendKey(27);
             return;
         // Both 21 and 22 lead to the countdown, which continues with code 24. moveAccepted tells
         // the two paths apart.
         case 21:
-            super.context.board.cells.place(super.context.moveX, super.context.moveY);
-            super.context.moveAccepted = false;
-            super.context.sendKey(23);
+            this.context.board.cells.place(this.context.moveX, this.context.moveY);
+            this.context.moveAccepted = false;
+            this.context.sendKey(23);
             return;
         case 22:
-            super.context.moveAccepted = true;
-            super.context.sendKey(23);
+            this.context.moveAccepted = true;
+            this.context.sendKey(23);
             return;
         case 23:
-            super.context.nextState = 24;
+            this.context.nextState = 24;
             if (this.countdownScreen == null) {
                 this.countdownScreen = new CountdownScreen();
             }
@@ -142,16 +142,16 @@ public final class ScreenManager extends GameCanvas {
         // Places the stone before flipping. With remaining above zero, the result screen is shown
         // first and then 26.
         case 24:
-            super.context.board.placeStone(super.context.player, super.context.posX, super.context.posY);
-            super.context.board.flipStones(super.context.player, super.context.posX, super.context.posY);
-            if (super.context.remaining > 0) {
-                super.context.sendKey(25);
+            this.context.board.placeStone(this.context.player, this.context.posX, this.context.posY);
+            this.context.board.flipStones(this.context.player, this.context.posX, this.context.posY);
+            if (this.context.remaining > 0) {
+                this.context.sendKey(25);
                 return;
             }
-            super.context.sendKey(26);
+            this.context.sendKey(26);
             return;
         case 25:
-            super.context.nextState = 26;
+            this.context.nextState = 26;
             if (this.resultScreen == null) {
                 this.resultScreen = new ResultScreen();
             }
@@ -160,22 +160,22 @@ public final class ScreenManager extends GameCanvas {
         // Finishes the turn and hands over to the other player. The board is shown with 20 as the
         // next step.
         case 26:
-            super.context.board.finishTurn();
-            super.context.board.switchPlayer();
-            super.context.nextState = 20;
-            super.context.mode = 3;
-            super.context.sendKey(100);
+            this.context.board.finishTurn();
+            this.context.board.switchPlayer();
+            this.context.nextState = 20;
+            this.context.mode = 3;
+            this.context.sendKey(100);
             return;
         // Ends the game and shows the board with 3 as the next step.
         case 27:
-            super.context.board.forfeit();
-            super.context.gameOver = true;
-            super.context.mode = -1;
-            super.context.nextState = 3;
-            super.context.sendKey(100);
+            this.context.board.forfeit();
+            this.context.gameOver = true;
+            this.context.mode = -1;
+            this.context.nextState = 3;
+            this.context.sendKey(100);
             break;
         case 28:
-            super.context.board.prepareField();
+            this.context.board.prepareField();
             if (this.fieldScreen == null) {
                 this.fieldScreen = new FieldScreen();
             }
@@ -183,17 +183,17 @@ public final class ScreenManager extends GameCanvas {
             return;
         // Sets level 5 before showing the board, with 20 as the next step.
         case 29:
-            super.context.nextState = 20;
-            super.context.mode = 3;
-            super.context.level = 5;
-            super.context.sendKey(100);
+            this.context.nextState = 20;
+            this.context.mode = 3;
+            this.context.level = 5;
+            this.context.sendKey(100);
             return;
         case 100:
             if (this.boardScreen == null) {
                 this.boardScreen = new BoardScreen();
             }
             this.switchTo(this.boardScreen);
-            if (this.canResume && super.context.board.isOver()) {
+            if (this.canResume && this.context.board.isOver()) {
                 this.sendKey(97);
                 return;
             }

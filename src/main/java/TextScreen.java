@@ -46,7 +46,7 @@ public final class TextScreen extends Screen {
                 // the next character does not fit, the break goes after the last space, which
                 // stays on this line. With no earlier space, the break falls at the overflowing
                 // character.
-                if (font.stringWidth(remaining.substring(0, end + 1)) > super.width - 8) {
+                if (font.stringWidth(remaining.substring(0, end + 1)) > this.width - 8) {
                     int wordStart;
                     for (wordStart = end; wordStart > 1 && remaining.charAt(wordStart - 1) != ' '; wordStart--) {
                     }
@@ -78,8 +78,8 @@ public final class TextScreen extends Screen {
             this.fillBackground(graphics);
             graphics.setColor(16776960);
             Font font = graphics.getFont();
-            graphics.drawString("Please", super.width / 2, 20, Graphics.HCENTER | Graphics.TOP);
-            graphics.drawString("wait...", super.width / 2, 20 + font.getHeight() + 2, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("Please", this.width / 2, 20, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("wait...", this.width / 2, 20 + font.getHeight() + 2, Graphics.HCENTER | Graphics.TOP);
             this.phase = 1;
             return;
         }
