@@ -21,13 +21,13 @@ public final class BoardScreen extends Screen {
     public final void tick() {
         super.tick();
         if (this.context.mode >= 0 && this.ticks >= this.context.mode) {
-            this.context.sendKey(this.context.nextState);
+            this.context.changeState(this.context.nextState);
         }
     }
 
     public final void handleKey(int key) {
         if (this.context.mode == -1 && key == Canvas.FIRE) {
-            this.context.sendKey(this.context.nextState);
+            this.context.changeState(this.context.nextState);
         }
     }
 }

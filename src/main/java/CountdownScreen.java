@@ -17,7 +17,7 @@ public final class CountdownScreen extends Screen {
     public final void tick() {
         super.tick();
         if (this.ticks >= 10) {
-            this.context.sendKey(this.context.nextState);
+            this.context.changeState(this.context.nextState);
         }
     }
 }

@@ -17,9 +17,9 @@ public final class ExitScreen extends Screen {
 
     public final void handleKey(int key) {
         if (key == Canvas.FIRE) {
-            this.context.sendKey(0);
+            this.context.changeState(0);
             return;
         }
-        this.context.sendKey(3);
+        this.context.changeState(3);
     }
 }

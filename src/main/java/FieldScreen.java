@@ -23,17 +23,17 @@ public final class FieldScreen extends Screen {
             if (this.context.cursor < 0) {
                 this.context.cursor = 7;
             }
-            this.context.sendKey(28);
+            this.context.changeState(28);
             return;
         case Canvas.RIGHT:
             this.context.cursor++;
             if (this.context.cursor == 8) {
                 this.context.cursor = 0;
             }
-            this.context.sendKey(28);
+            this.context.changeState(28);
             return;
         case Canvas.FIRE:
-            this.context.sendKey(29);
+            this.context.changeState(29);
             break;
         default:
             break;

@@ -48,8 +48,8 @@ public final class GameContext {
         return instance;
     }
 
-    public final void sendKey(int key) {
-        this.screenManager.sendKey(key);
+    public final void changeState(int state) {
+        this.screenManager.changeState(state);
     }
 
     /**

@@ -64,13 +64,13 @@ public final class MainMenuScreen extends Screen {
         case Canvas.FIRE:
             switch (this.selected) {
             case 0:
-                this.context.sendKey(11);
+                this.context.changeState(11);
                 break;
             case 1:
-                this.context.sendKey(16);
+                this.context.changeState(16);
                 break;
             case 2:
-                this.context.sendKey(13);
+                this.context.changeState(13);
                 break;
             // An IOException from the platform request is ignored, so the app still exits
             // afterwards with code 0.
@@ -79,10 +79,10 @@ public final class MainMenuScreen extends Screen {
                     this.context.midlet.platformRequest("http://wap.samplestudio.example/?r=gj-hx");
                 } catch (IOException ex) {
                 }
-                this.context.sendKey(0);
+                this.context.changeState(0);
                 break;
             case 4:
-                this.context.sendKey(0);
+                this.context.changeState(0);
                 break;
             default:
                 break;
@@ -91,10 +91,10 @@ public final class MainMenuScreen extends Screen {
         // GameCanvas forwards the '#' and '*' keys as raw key codes, and both open the exit
         // screen.
         case Canvas.KEY_POUND:
-            this.context.sendKey(911);
+            this.context.changeState(911);
             break;
         case Canvas.KEY_STAR:
-            this.context.sendKey(911);
+            this.context.changeState(911);
             break;
         default:
             break;
@@ -112,10 +112,10 @@ public final class MainMenuScreen extends Screen {
     public final void tick() {
         ++this.idleTicks;
         if (this.idleTicks > 200) {
-            this.context.sendKey(10);
+            this.context.changeState(10);
         }
         if (this.context.random.nextInRange(0, 1000) == 1999) {
-            this.context.sendKey(10);
+            this.context.changeState(10);
         }
     }
 }

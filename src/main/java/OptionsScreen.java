@@ -78,7 +78,7 @@ public final class OptionsScreen extends Screen {
         case Canvas.FIRE:
             switch (this.selected) {
             case 0:
-                this.context.sendKey(3);
+                this.context.changeState(3);
                 break;
             case 1:
                 // Cycles 1, 2, 3, then back to 1, and is saved on every change.
@@ -97,7 +97,7 @@ public final class OptionsScreen extends Screen {
                 this.context.saveOptions();
                 break;
             case 3:
-                this.context.sendKey(911);
+                this.context.changeState(911);
                 break;
             default:
                 break;
@@ -119,7 +119,7 @@ public final class OptionsScreen extends Screen {
     public final void tick() {
         ++this.idleTicks;
         if (this.idleTicks > 200) {
-            this.context.sendKey(10);
+            this.context.changeState(10);
         }
     }
 }

@@ -65,7 +65,7 @@ public final class RaceScreen extends Screen {
             this.context.moveY = this.context.posY;
             this.picked = true;
         } else if (this.picked && value == 0 && steps <= 2) {
-            this.context.sendKey(steps == 1 ? 22 : 21);
+            this.context.changeState(steps == 1 ? 22 : 21);
         } else {
             this.picked = false;
         }

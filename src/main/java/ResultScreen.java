@@ -18,7 +18,7 @@ public final class ResultScreen extends Screen {
     public final void tick() {
         super.tick();
         if (this.ticks >= 20) {
-            this.context.sendKey(this.context.nextState);
+            this.context.changeState(this.context.nextState);
         }
     }
 }

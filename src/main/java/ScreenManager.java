@@ -32,7 +32,7 @@ public final class ScreenManager extends GameCanvas {
     }
 
     public final void showMainMenu() {
-        this.sendKey(3);
+        this.changeState(3);
     }
 
     /**
@@ -44,8 +44,8 @@ public final class ScreenManager extends GameCanvas {
         this.screen = screen;
     }
 
-    public final void sendKey(int key) {
-        switch (key) {
+    public final void changeState(int state) {
+        switch (state) {
         // notifyDestroyed ends the MIDlet without calling destroyApp.
         case 0:
             this.context.midlet.notifyDestroyed();
@@ -75,7 +75,7 @@ public final class ScreenManager extends GameCanvas {
             break;
         case 11:
             this.context.board.clear();
-            this.context.sendKey(28);
+            this.context.changeState(28);
             return;
         case 13:
             if (this.optionsScreen == null) {
@@ -113,24 +113,24 @@ public final class ScreenManager extends GameCanvas {
                     return;
                 }
                 if (this.context.rules.checkBonus()) {
-                    this.context.sendKey(22);
+                    this.context.changeState(22);
                     return;
                 }
-                this.context.sendKey(21);
+                this.context.changeState(21);
                 return;
             }
-            this.context.sendKey(27);
+            this.context.changeState(27);
             return;
         // Both 21 and 22 lead to the countdown, which continues with code 24. moveAccepted tells
         // the two paths apart.
         case 21:
             this.context.board.cells.place(this.context.moveX, this.context.moveY);
             this.context.moveAccepted = false;
-            this.context.sendKey(23);
+            this.context.changeState(23);
             return;
         case 22:
             this.context.moveAccepted = true;
-            this.context.sendKey(23);
+            this.context.changeState(23);
             return;
         case 23:
             this.context.nextState = 24;
@@ -145,10 +145,10 @@ public final class ScreenManager extends GameCanvas {
             this.context.board.placeStone(this.context.player, this.context.posX, this.context.posY);
             this.context.board.flipStones(this.context.player, this.context.posX, this.context.posY);
             if (this.context.remaining > 0) {
-                this.context.sendKey(25);
+                this.context.changeState(25);
                 return;
             }
-            this.context.sendKey(26);
+            this.context.changeState(26);
             return;
         case 25:
             this.context.nextState = 26;
@@ -164,7 +164,7 @@ public final class ScreenManager extends GameCanvas {
             this.context.board.switchPlayer();
             this.context.nextState = 20;
             this.context.mode = 3;
-            this.context.sendKey(100);
+            this.context.changeState(100);
             return;
         // Ends the game and shows the board with 3 as the next step.
         case 27:
@@ -172,7 +172,7 @@ public final class ScreenManager extends GameCanvas {
             this.context.gameOver = true;
             this.context.mode = -1;
             this.context.nextState = 3;
-            this.context.sendKey(100);
+            this.context.changeState(100);
             break;
         case 28:
             this.context.board.prepareField();
@@ -186,7 +186,7 @@ public final class ScreenManager extends GameCanvas {
             this.context.nextState = 20;
             this.context.mode = 3;
             this.context.level = 5;
-            this.context.sendKey(100);
+            this.context.changeState(100);
             return;
         case 100:
             if (this.boardScreen == null) {
@@ -194,7 +194,7 @@ public final class ScreenManager extends GameCanvas {
             }
             this.switchTo(this.boardScreen);
             if (this.canResume && this.context.board.isOver()) {
-                this.sendKey(97);
+                this.changeState(97);
                 return;
             }
             break;

@@ -26,6 +26,6 @@ public final class SetupScreen extends Screen {
         } catch (IOException ex) {
         }
         this.context.boardView = new BoardView();
-        this.context.sendKey(2);
+        this.context.changeState(2);
     }
 }

@@ -17,11 +17,11 @@ public final class SplashScreen extends Screen {
     public final void tick() {
         super.tick();
         if (this.ticks > 40) {
-            this.context.sendKey(1);
+            this.context.changeState(1);
         }
     }
 
     public final void handleKey(int key) {
-        this.context.sendKey(1);
+        this.context.changeState(1);
     }
 }

@@ -127,7 +127,7 @@ public final class TextScreen extends Screen {
             }
             break;
         case Canvas.FIRE:
-            this.context.sendKey(3);
+            this.context.changeState(3);
             break;
         default:
             break;

@@ -69,7 +69,7 @@ public class MenusTest {
         context.aiLevel = 1;
         context.firstPlayer = 0;
         // Code 2 is what the setup screen sends on the next start.
-        Phone.run(() -> context.sendKey(2));
+        Phone.run(() -> context.changeState(2));
         assertEquals(2, context.aiLevel);
         assertEquals(1, context.firstPlayer);
         context.firstPlayer = 0;
