@@ -83,10 +83,10 @@ public final class Board {
     }
 
     /**
-     * Turns the other side's stones next to (x, y) and stores how many in context.remaining.
+     * Turns the other side's stones next to (x, y) and stores how many in context.flippedStones.
      */
     public final void flipStones(int player, int x, int y) {
-        this.context.remaining = this.cells.flip(player, x, y, true);
+        this.context.flippedStones = this.cells.flip(player, x, y, true);
     }
 
     /**

@@ -35,7 +35,7 @@ public final class GameContext {
     public int targetX;
     public int targetY;
     public int nextState;
-    public int remaining;
+    public int flippedStones;
     public int mode;
     public int level;
     public boolean moveAccepted;

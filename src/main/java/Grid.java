@@ -22,7 +22,7 @@ public final class Grid {
     /**
      * Makes (x, y) an empty place again.
      */
-    public final void place(int x, int y) {
+    public final void removeStone(int x, int y) {
         this.values[x][y] = 0;
     }
 

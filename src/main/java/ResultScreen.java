@@ -12,7 +12,7 @@ public final class ResultScreen extends Screen {
         this.active = false;
         this.context.boardView.paint(graphics);
         this.context.boardView.paint(graphics, this.context.board, false, 0);
-        Screen.drawOutlinedText(graphics, "+" + this.context.remaining, this.width / 2, this.height / 2, 16776960);
+        Screen.drawOutlinedText(graphics, "+" + this.context.flippedStones, this.width / 2, this.height / 2, 16776960);
     }
 
     public final void tick() {

@@ -42,7 +42,7 @@ public final class Rules {
                                 System.arraycopy(cells.values[row], 0, next.values[row], 0, 9);
                             }
                             if (steps == 2) {
-                                next.place(x, y);
+                                next.removeStone(x, y);
                             }
                             next.values[toX][toY] = player + 1;
                             next.flip(player, toX, toY, true);

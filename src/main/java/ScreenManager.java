@@ -124,7 +124,7 @@ public final class ScreenManager extends GameCanvas {
         // Both 21 and 22 lead to the countdown, which continues with code 24. moveAccepted tells
         // the two paths apart.
         case 21:
-            this.context.board.cells.place(this.context.moveX, this.context.moveY);
+            this.context.board.cells.removeStone(this.context.moveX, this.context.moveY);
             this.context.moveAccepted = false;
             this.context.changeState(23);
             return;
@@ -139,12 +139,12 @@ public final class ScreenManager extends GameCanvas {
             }
             this.switchTo(this.countdownScreen);
             return;
-        // Places the stone before flipping. With remaining above zero, the result screen is shown
-        // first and then 26.
+        // Places the stone before flipping. With flippedStones above zero, the result screen is
+        // shown first and then 26.
         case 24:
             this.context.board.placeStone(this.context.player, this.context.posX, this.context.posY);
             this.context.board.flipStones(this.context.player, this.context.posX, this.context.posY);
-            if (this.context.remaining > 0) {
+            if (this.context.flippedStones > 0) {
                 this.context.changeState(25);
                 return;
             }

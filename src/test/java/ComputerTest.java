@@ -62,7 +62,7 @@ public class ComputerTest {
             assertEquals(0, values[context.posX][context.posY]);
             assertEquals(step ? 1 : 2, steps);
             if (!step) {
-                context.board.cells.place(context.moveX, context.moveY);
+                context.board.cells.removeStone(context.moveX, context.moveY);
             }
             context.board.placeStone(context.player, context.posX, context.posY);
             context.board.flipStones(context.player, context.posX, context.posY);

@@ -93,7 +93,7 @@ public class GameTest {
         assertTrue(Phone.screen() instanceof CountdownScreen);
         assertTrue(context.moveAccepted);
         Phone.waitFor(ResultScreen.class);
-        assertEquals(1, context.remaining);
+        assertEquals(1, context.flippedStones);
         assertEquals(5, context.board.cells.count(1));
         assertEquals(3, context.board.cells.count(2));
         String afterMove = Arrays.deepToString(context.board.cells.values);
@@ -150,12 +150,12 @@ public class GameTest {
         values[6][4] = 2;
         board.placeStone(0, 4, 4);
         board.flipStones(0, 4, 4);
-        assertEquals(1, context.remaining);
+        assertEquals(1, context.flippedStones);
         assertEquals(1, values[4][3]);
         assertEquals(1, values[3][4]);
         assertEquals(2, values[6][4]);
         // A jump leaves its start cell empty.
-        board.cells.place(4, 4);
+        board.cells.removeStone(4, 4);
         assertEquals(0, values[4][4]);
         // Ants walled in by bees and holes cannot move; forfeit hands every empty cell to bees.
         board.prepareField();
