@@ -23,7 +23,6 @@ public class GameCanvas extends Canvas implements Runnable {
         this.height = this.getHeight();
         this.context.width = this.width;
         this.context.height = this.height;
-        this.context.display.isColor();
         this.context.board.context = this.context;
         this.buffer = Image.createImage(this.width, this.height);
         this.onStart();

@@ -19,7 +19,6 @@ public class HEX extends MIDlet implements CommandListener {
     public final void startApp() {
         if (this.manager == null) {
             this.manager = new ScreenManager();
-            Display.getDisplay(this).isColor();
             this.manager.start(this);
             this.manager.addCommand(this.okCommand);
             this.manager.addCommand(this.menuCommand);
