@@ -94,8 +94,8 @@ public final class ScreenManager extends GameCanvas {
             if (this.textScreen == null) {
                 this.textScreen = new TextScreen();
             }
-            this.textScreen.setText("Game developer:#Sample Studio company##Get more games from our site:#" + "WAP.SAMPLESTUDIO.EXAMPLE" + "#" + "Solitaires, Chess, Backgammon, action, logic, strategy and racing games - " + "evaluation for free.##"
-                    + "WAP.SAMPLESTUDIO.EXAMPLE");
+            this.textScreen.setText("Game developer:#Sample Studio company##Get more games from our site:#WAP.SAMPLESTUDIO.EXAMPLE#"
+                    + "Solitaires, Chess, Backgammon, action, logic, strategy and racing games - evaluation for free.##WAP.SAMPLESTUDIO.EXAMPLE");
             this.switchTo(this.textScreen);
             return;
         // If no moves remain, code 27 ends the game. If the current player's owner entry is 1, the

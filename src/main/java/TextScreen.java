@@ -30,8 +30,7 @@ public final class TextScreen extends Screen {
     }
 
     public final void showIntro() {
-        this.setText("MotoDrom.##You have choosen to win the race against seven opponents.##Drive carefully and speed booster to win a race!##More games you can get from:#"
-                + "WAP.SAMPLESTUDIO.EXAMPLE");
+        this.setText("MotoDrom.##You have choosen to win the race against seven opponents.##Drive carefully and speed booster to win a race!##More games you can get from:#WAP.SAMPLESTUDIO.EXAMPLE");
     }
 
     // Splits the text into lines that fit the screen width; '#' forces a line break.
